@@ -83,13 +83,7 @@ public class MediaPlayerScreen extends Activity {
 				saltar(-1);
 			}
 			else if (MyReceiver.NOTIF_CLOSE.equals(accion)) {
-				if (mMediaPlayer != null) {
-					mMediaPlayer.release();
-					mMediaPlayer = null;
-				}
-				if (objNotificacion != null) {
-					objNotificacion.cancelarNotificacion();
-				}
+				detener();
 				finish();
 			}
 		}
@@ -159,7 +153,19 @@ public class MediaPlayerScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receptorNotificacion);
+		detener();
 		super.onDestroy();
+	}
+
+	/** Stops playback and takes the notification away. */
+	private void detener() {
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+		if (objNotificacion != null) {
+			objNotificacion.cancelarNotificacion();
+		}
 	}
 
 	/**
