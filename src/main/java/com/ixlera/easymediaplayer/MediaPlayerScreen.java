@@ -252,7 +252,7 @@ public class MediaPlayerScreen extends Activity {
 	/** Plays the row paso places away from the selected one, wrapping round at either end. */
 	private void saltar(int paso) {
 		if (adapter != null && adapter.getCount() > 0) {
-			adapter.setSelectedPos((adapter.iSelectedPos + paso + adapter.getCount()) % adapter.getCount());
+			adapter.setSelectedPos((adapter.getSelectedPos() + paso + adapter.getCount()) % adapter.getCount());
 			adapter.playSelection();
 		}
 	}
@@ -334,23 +334,25 @@ public class MediaPlayerScreen extends Activity {
 	 * One list_row_posts row a song; the selected song's row stands out.
 	 */
 	public class CancionAdapter extends ArrayAdapter<Cancion> {
-		int iSelectedPos = -1;
-
 		public CancionAdapter(List<Cancion> canciones) {
 			super(MediaPlayerScreen.this, R.layout.list_row_posts, canciones);
-			for (int i = 0; i < canciones.size(); i++) {
-				if (canciones.get(i).getSelected()) {
-					iSelectedPos = i;
-				}
-			}
 		}
 
 		public void setSelectedPos(int pos) {
 			for (int i = 0; i < getCount(); i++) {
 				getItem(i).setSelected(i == pos);
 			}
-			iSelectedPos = pos;
 			notifyDataSetChanged();
+		}
+
+		/** The selected row, or -1. */
+		int getSelectedPos() {
+			for (int i = 0; i < getCount(); i++) {
+				if (getItem(i).getSelected()) {
+					return i;
+				}
+			}
+			return -1;
 		}
 
 		@Override
@@ -371,7 +373,7 @@ public class MediaPlayerScreen extends Activity {
 		 * running is cancelled instead, and its onCancelled loads the new cover.
 		 */
 		public void playSelection() {
-			Cancion c = getItem(iSelectedPos);
+			Cancion c = getItem(getSelectedPos());
 			if (mMediaPlayer != null) {
 				mMediaPlayer.release();
 			}

@@ -63,6 +63,7 @@ public class MediaPlayerScreenTest {
 		rock = carpeta.newFolder("rock");
 		wav(new File(jazz, "Blue.wav"), 62);
 		wav(new File(rock, "Song One.wav"), 3);
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(rock, "cover.png"));
 		// Background loads run at once, so each step is finished when the main looper is idle.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
@@ -132,9 +133,7 @@ public class MediaPlayerScreenTest {
 	}
 
 	@Test
-	public void tappingARowPlaysItWithNotificationAndCover() throws Exception {
-		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png",
-				new File(rock, "cover.png"));
+	public void tappingARowPlaysItWithNotificationAndCover() {
 		MediaPlayerScreen pantalla = arrancar();
 		tocar(pantalla, 1);
 		assertEquals("STARTED Song One.wav", reproduciendo(pantalla));
@@ -150,9 +149,7 @@ public class MediaPlayerScreenTest {
 	}
 
 	@Test
-	public void aCoverStillLoadingIsCancelledAndTheCurrentOneLoaded() throws Exception {
-		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png",
-				new File(rock, "cover.png"));
+	public void aCoverStillLoadingIsCancelledAndTheCurrentOneLoaded() {
 		MediaPlayerScreen pantalla = arrancar();
 		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
 		tocar(pantalla, 0);
