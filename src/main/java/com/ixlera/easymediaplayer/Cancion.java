@@ -103,6 +103,8 @@ public class Cancion implements Parcelable {
 			sAlbum = in.readString();
 			lDuracion = in.readLong();
 			sPista = in.readString();
+			sAlbumId = in.readString();
+			bExternal = in.readByte() != 0;
 		  }
 		@Override
 		public int describeContents() {
@@ -121,6 +123,8 @@ public class Cancion implements Parcelable {
 			pDest.writeString(sAlbum);
 			pDest.writeLong(lDuracion);
 			pDest.writeString(sPista);
+			pDest.writeString(sAlbumId);
+			pDest.writeByte((byte) (bExternal ? 1 : 0));
 		}
 
 		public static final Parcelable.Creator<Cancion> CREATOR = new Parcelable.Creator<Cancion>() {

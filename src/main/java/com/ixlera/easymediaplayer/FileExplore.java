@@ -75,6 +75,8 @@ public class FileExplore extends Activity {
 	        pathHistory = gson.fromJson(config.leerJSonFile(), type);
 	        firstLvl = false;
         }
+        else
+        	lastValidPath = "/";
 		
 		// The filter compares these entries with lower-cased file names, so only lower-case
 		// entries can ever match.
@@ -117,6 +119,9 @@ public class FileExplore extends Activity {
 	            };
 	            
 	            String[] fList = path.list(filter);
+	            // A folder that cannot be listed gives null; it is shown as empty.
+	            if (fList == null)
+	            	fList = new String[0];
 	            // Uses natural String order, so upper-case names sort before lower-case ones.
 	            Arrays.sort(fList);
 	            
@@ -166,6 +171,7 @@ public class FileExplore extends Activity {
 	        else
 	        {
 	            Log.e(TAG, "path does not exist");
+	            return;
 	        }
 
     	// getView reads each icon from fileList by position, so a new adapter must be built

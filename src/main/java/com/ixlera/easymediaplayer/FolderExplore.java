@@ -75,6 +75,8 @@ public class FolderExplore extends Activity {
 	        pathHistory = gson.fromJson(config.leerJSonFolder(), type);
 	        firstLvl = false;
         }
+        else
+        	lastValidPath = "/";
 		
         loadFileList();
 		showDialog(DIALOG_LOAD_FILE);
@@ -110,6 +112,9 @@ public class FolderExplore extends Activity {
 	            
 	            
 	            String[] fList = path.list(filter);
+	            // A folder that cannot be listed gives null; it is shown as empty.
+	            if (fList == null)
+	            	fList = new String[0];
 	            // Uses natural String order, so upper-case names sort before lower-case ones.
 	            Arrays.sort(fList);
 
@@ -160,6 +165,7 @@ public class FolderExplore extends Activity {
 	        else
 	        {
 	            Log.e(TAG, "path does not exist");
+	            return;
 	        }
 
     	// getView reads icons from fileList by position, so the adapter is rebuilt whenever

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,7 +33,8 @@ public class GetCover extends AsyncTask<Object, Void, String>{
 		try {
 		    in = res.openInputStream(context.uri);
 		    decodedCover = BitmapFactory.decodeStream(in);
-		  } catch (FileNotFoundException e) {
+		    in.close();
+		  } catch (IOException e) {
 		    // No hay imagen: usar la imagen por defecto
 			  decodedCover = context.defaultBitmap;
 		  }
@@ -52,7 +53,8 @@ public class GetCover extends AsyncTask<Object, Void, String>{
 		try {
 		    in = res.openInputStream(context.uri);
 		    decodedCover = BitmapFactory.decodeStream(in);
-		  } catch (FileNotFoundException e) {
+		    in.close();
+		  } catch (IOException e) {
 		    // No hay imagen: usar la imagen por defecto
 			  decodedCover = context.defaultBitmap;
 		  }

@@ -69,12 +69,12 @@ class GetTask extends AsyncTask<Object, Void, String> {
 		super.onPostExecute(result);
 		context.init_phone_music_grid();
 		mDialog.dismiss();
-		// Transient focus is requested after every load, whatever the code.
+		// Focus is requested after every load, whatever the code.
 		context.mAudioManager.requestAudioFocus(context.mAudioFocusListener,
     			// Use the music stream.
                 AudioManager.STREAM_MUSIC,
-                // Request transient focus.
-                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                // Request focus for as long as the music plays.
+                AudioManager.AUDIOFOCUS_GAIN);
 		
 		// Code 30 selects and plays the last adapter entry (count 5 gives position 4), then shows
 		// the button in its pause state.

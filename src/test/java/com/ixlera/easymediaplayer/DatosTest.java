@@ -24,9 +24,10 @@ public class DatosTest {
 		cancion.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		Cancion copia = Cancion.CREATOR.createFromParcel(parcel);
-		assertEquals("/m/a.wav a.wav Artist Title Album 62000 title true",
+		assertEquals("/m/a.wav a.wav Artist Title Album 62000 title true 7 true",
 				copia.getPath() + " " + copia.getFileName() + " " + copia.getArtista() + " " + copia.getTitulo() + " "
-						+ copia.getAlbum() + " " + copia.getDuracion() + " " + copia.getTitleKey() + " " + copia.getSelected());
+						+ copia.getAlbum() + " " + copia.getDuracion() + " " + copia.getTitleKey() + " " + copia.getSelected()
+						+ " " + copia.getAlbumId() + " " + copia.isInExternalMemory());
 	}
 
 	@Test

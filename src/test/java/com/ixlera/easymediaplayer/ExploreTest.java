@@ -88,4 +88,21 @@ public class ExploreTest {
 		Robolectric.buildActivity(FileExplore.class, intent).setup();
 		assertEquals(Arrays.asList("Up", "Select this folder", "Song One.wav"), filas());
 	}
+
+	@Test
+	public void aSavedFolderThatIsGoneStartsAtRootAndOneThatCannotBeListedShowsEmpty() throws Exception {
+		Intent intent = new Intent().putStringArrayListExtra("ListaCanciones", new ArrayList<String>());
+		for (Class<? extends Activity> clase : Arrays.asList(FolderExplore.class, FileExplore.class)) {
+			config.guardarPathDialogFolder(new File(carpeta.getRoot(), "gone").getPath());
+			config.guardarPathDialogFile(new File(carpeta.getRoot(), "gone").getPath());
+			Activity explorador = Robolectric.buildActivity(clase, intent).setup().get();
+			elegir(0);
+			assertEquals("/", shadowOf(explorador).getResultIntent().getStringExtra("Path_Selected"));
+
+			config.guardarPathDialogFolder(new File(rock, "notes.txt").getPath());
+			config.guardarPathDialogFile(new File(rock, "notes.txt").getPath());
+			Robolectric.buildActivity(clase, intent).setup();
+			assertEquals(Arrays.asList("Up", "Select this folder"), filas());
+		}
+	}
 }
