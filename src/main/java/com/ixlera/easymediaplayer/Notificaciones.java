@@ -22,9 +22,9 @@ public class Notificaciones {
 	NotificationManager mNotificationManager;
 	Bitmap bmpIcono;
 	Bitmap bmpCoverArt;
-	Notification.Builder notification;
+	Notification.Builder notificationBuilder;
 	private RemoteViews contentView;
-	Notification notif2;
+	Notification notification;
 	private static final int PRIORITY_HIGH = 5;
 	String sTitulo;
 	String sArtista;
@@ -59,7 +59,7 @@ public class Notificaciones {
             notificationIntent, 0);
         
 		// bigContentView exists only from API 16, so older devices get no buttons.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			
 			NotificationCompat.Builder mBuilder =
 			        new NotificationCompat.Builder(context);
@@ -96,8 +96,8 @@ public class Notificaciones {
 	        
 			// The builder is kept so cambiarPlayPauseNotificacion and updateCoverArt can rebuild.
 			// On API 16+ those require this method to have run first.
-			if (notification == null) {
-			 notification = new Notification.Builder(context);
+			if (notificationBuilder == null) {
+			 notificationBuilder = new Notification.Builder(context);
 			}
 			
 			contentView.setTextViewText(R.id.tvNotif_Titulo, sTitulo);
@@ -112,7 +112,7 @@ public class Notificaciones {
 
 			// Ongoing with autoCancel off means the notification can neither be swiped away nor
 			// dismissed by tapping.
-			notification.setSmallIcon(iRecursoIcono)
+			notificationBuilder.setSmallIcon(iRecursoIcono)
 			                .setTicker(sTitulo + " - " + sArtista)
 			                .setLargeIcon(bmpIcono)
 			                .setContentIntent(intent)
@@ -120,14 +120,14 @@ public class Notificaciones {
 			                .setContentText(context.getResources().getString(R.string.drag_notification))
 			                .setAutoCancel(false);
 
-			notif2 = notification.build();
+			notification = notificationBuilder.build();
 			// bigContentView is a field of the built Notification, so it must be set again after
 			// every build().
-			notif2.bigContentView = contentView;
+			notification.bigContentView = contentView;
 
 			mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Notifying with the same mId replaces the existing notification.
-			mNotificationManager.notify(mId, notif2);
+			mNotificationManager.notify(mId, notification);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class Notificaciones {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void cambiarPlayPauseNotificacion(boolean bPlay) {
 		// Below API 16 nothing changes, since that notification has no play/pause button.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (!bPlay) {
 				contentView.setImageViewResource(R.id.img_notif_playpause, R.drawable.notification_play_white);
 			}
@@ -147,11 +147,11 @@ public class Notificaciones {
 				contentView.setImageViewResource(R.id.img_notif_playpause, R.drawable.notification_pause_white);
 			}
 			
-			notif2 = notification.build();
-			notif2.bigContentView = contentView;
+			notification = notificationBuilder.build();
+			notification.bigContentView = contentView;
 
 		mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(mId, notif2);
+		mNotificationManager.notify(mId, notification);
 		}
 	}
 	
@@ -159,17 +159,17 @@ public class Notificaciones {
 	public void updateCoverArt(Bitmap bitMapRecibido) {
 		// Below API 16 the cover becomes the large icon and the whole notification is rebuilt.
 		// From 16 on only the expanded image changes.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			bmpIcono = bitMapRecibido;
 			crearNotificacion();
 		}
 		else {
 			contentView.setImageViewBitmap(R.id.imgClipArt, bitMapRecibido);
-			notif2 = notification.build();
-			notif2.bigContentView = contentView;
+			notification = notificationBuilder.build();
+			notification.bigContentView = contentView;
 
 		mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(mId, notif2);
+		mNotificationManager.notify(mId, notification);
 		}
 	}
 }
