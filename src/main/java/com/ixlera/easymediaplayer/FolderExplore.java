@@ -56,7 +56,7 @@ public class FolderExplore extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         
-        preferencias = getSharedPreferences("config", 0);
+        preferencias = getSharedPreferences("config", MODE_PRIVATE);
         config = new PreferenciasConfiguracion(preferencias);
 
         path = new File("/");

@@ -94,7 +94,7 @@ public class MediaPlayerScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.media_player_screen);
 
-		config = new PreferenciasConfiguracion(getSharedPreferences("config", 0));
+		config = new PreferenciasConfiguracion(getSharedPreferences("config", MODE_PRIVATE));
 		playlist = new Playlist(this);
 		mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);

@@ -33,7 +33,7 @@ public class DatosTest {
 	@Test
 	public void settingsAreKeptAcrossLaunches() {
 		Context context = RuntimeEnvironment.getApplication();
-		PreferenciasConfiguracion config = new PreferenciasConfiguracion(context.getSharedPreferences("config", 0));
+		PreferenciasConfiguracion config = new PreferenciasConfiguracion(context.getSharedPreferences("config", Context.MODE_PRIVATE));
 		assertTrue(config.leerPrimeraEjecucion());
 		assertEquals("/", config.leerPathDialogFolder());
 		assertNull(config.leerPlaylist("mix"));
@@ -41,7 +41,7 @@ public class DatosTest {
 		config.guardarPathDialogFolder("/music");
 		config.guardarPlaylist("mix", "[]");
 
-		config = new PreferenciasConfiguracion(context.getSharedPreferences("config", 0));
+		config = new PreferenciasConfiguracion(context.getSharedPreferences("config", Context.MODE_PRIVATE));
 		assertEquals(false, config.leerPrimeraEjecucion());
 		assertEquals("/music", config.leerPathDialogFolder());
 		assertEquals("[]", config.leerPlaylist("mix"));

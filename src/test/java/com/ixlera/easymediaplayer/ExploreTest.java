@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListAdapter;
@@ -35,7 +36,7 @@ public class ExploreTest {
 
 	@Before
 	public void setUp() throws Exception {
-		config = new PreferenciasConfiguracion(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0));
+		config = new PreferenciasConfiguracion(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE));
 		rock = carpeta.newFolder("rock");
 		carpeta.newFolder("empty");
 		new File(rock, "Song One.wav").createNewFile();
